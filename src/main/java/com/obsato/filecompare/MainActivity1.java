@@ -71,10 +71,10 @@ public class MainActivity1 extends Activity {
 			compareAndDisplay(originalFilePath,newFilePath);
 		}
 		
-		// Adds an empty last line to each pane. split in editextToLines drops it, so it adds no
-		// diff line.
-		e1.setText(e1.getText().toString()+"\n");
-		e2.setText(e2.getText().toString()+"\n");
+		// Appends an empty last line to each pane, keeping the red marks. split in editextToLines
+		// drops it, so it adds no diff line.
+		e1.append("\n");
+		e2.append("\n");
 		
 		setLongPressEvent();
 	}
