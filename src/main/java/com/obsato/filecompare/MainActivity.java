@@ -94,26 +94,26 @@ public class MainActivity extends Activity {
 			// The second path must also be an existing regular file; a directory is rejected.
 			if(newFile != null && newFile.exists() && newFile.isFile()) {
 
-				// The extension is the second dot-separated piece of the whole path:
-				// "notes.tar.gz" gives "tar". A path with no dot skips the check.
+				// The extension is the piece after the last dot of the whole path:
+				// "notes.tar.gz" gives "gz". A path with no dot skips the check.
 				String[] arr = originalFilePath.split("\\.");
 				
 				
 				//apply check for original file
-				if(arr != null && arr.length > 1 && arr[1] != null) {
+				if(arr != null && arr.length > 1 && arr[arr.length-1] != null) {
 
-					if(!InvalidFileExtentionConstant.isValidExtention(arr[1])) {
-						Toast.makeText(thisObject, "Unsupported file format : file type ." + arr[1], Toast.LENGTH_LONG).show();
+					if(!InvalidFileExtentionConstant.isValidExtention(arr[arr.length-1])) {
+						Toast.makeText(thisObject, "Unsupported file format : file type ." + arr[arr.length-1], Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
 
 				arr = newFilePath.split("\\.");
 				//apply check for new file
-				if(arr != null && arr.length > 1 && arr[1] != null) {
+				if(arr != null && arr.length > 1 && arr[arr.length-1] != null) {
 				
-					if(!InvalidFileExtentionConstant.isValidExtention(arr[1])) {
-						Toast.makeText(thisObject, "Unsupported file format : file type ." + arr[1], Toast.LENGTH_LONG).show();
+					if(!InvalidFileExtentionConstant.isValidExtention(arr[arr.length-1])) {
+						Toast.makeText(thisObject, "Unsupported file format : file type ." + arr[arr.length-1], Toast.LENGTH_LONG).show();
 						return;
 					}
 				}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Layout;
 import android.text.Selection;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -99,13 +100,13 @@ public class MainActivity1 extends Activity {
 		try {
 			FileOutputStream fOut = new FileOutputStream(new File(originalFilePath));
 			OutputStreamWriter osw = new OutputStreamWriter(fOut); 
-			osw.write(e1.getText().toString());
+			osw.write(e1.getText().toString().replace('\u00A0', ' '));
 			osw.flush();
 			osw.close();
 			
 			 fOut = new FileOutputStream(new File(newFilePath));
 			 osw = new OutputStreamWriter(fOut); 
-			osw.write(e2.getText().toString());
+			osw.write(e2.getText().toString().replace('\u00A0', ' '));
 			osw.flush();
 			osw.close();
 			Toast.makeText(thisObject, "Files saved Successfully.", 20).show();
@@ -240,6 +241,13 @@ public class MainActivity1 extends Activity {
 	
 	public void calculateDiff(){
 		Patch patch = DiffUtils.diff(fileLines1,fileLines2);
+		// The diff runs on the plain lines. Each line is then escaped, and its spaces become
+		// &nbsp;, before the font tags go around it, so Html.fromHtml gives back the line's own
+		// text instead of reading '<' and '&' as markup and collapsing runs of spaces.
+		for(int i=0;i<fileLines1.size();i++)
+			fileLines1.set(i, TextUtils.htmlEncode(fileLines1.get(i)).replace(" ", "&nbsp;"));
+		for(int i=0;i<fileLines2.size();i++)
+			fileLines2.set(i, TextUtils.htmlEncode(fileLines2.get(i)).replace(" ", "&nbsp;"));
 		
 		for(Delta delta: patch.getDeltas()){
 			
@@ -249,10 +257,6 @@ public class MainActivity1 extends Activity {
 			int startIndex1=delta.getOriginal().getPosition();
 			System.out.println("1:"+startIndex1+" "+noOflines1);
 			for(int i=0;i<noOflines1;i++){
-				// Spaces become &nbsp; before the font tag is wrapped around the line. In the
-				// other order the space inside "<font color='red'>" would be replaced too and
-				// break the tag. Html.fromHtml would otherwise collapse runs of spaces.
-				fileLines1.set(startIndex1+i, fileLines1.get(startIndex1+i).replace(" ", "&nbsp;"));
 				fileLines1.set(startIndex1+i, "<font color='red'>"+fileLines1.get(startIndex1+i)+"</font>");
 			
 				
@@ -262,7 +266,6 @@ public class MainActivity1 extends Activity {
 			int startindex2=delta.getRevised().getPosition();
 			System.out.println("2:"+startindex2+" "+noOflines2);
 			for(int i=0;i<noOflines2;i++){
-				fileLines2.set(startindex2+i, fileLines2.get(startindex2+i).replace(" ", "&nbsp;"));
 				fileLines2.set(startindex2+i, "<font color='red'>"+fileLines2.get(startindex2+i)+"</font>");
 			
 				
@@ -297,8 +300,8 @@ public class MainActivity1 extends Activity {
 		
 		
 		
-		// Each &nbsp; and <br/> renders as one character. So the shown text keeps the character
-		// offsets of the plain lines it was built from.
+		// Each entity and <br/> renders as one character. So the shown text keeps the character
+		// offsets of the plain lines it was built from, with U+00A0 where each space was.
 		e1.setText(Html.fromHtml(sb1.toString()));
 		
 		e2.setText(Html.fromHtml(sb2.toString()));
@@ -307,8 +310,9 @@ public class MainActivity1 extends Activity {
 	}
 	
 	public void editextToLines(){
-		String fileContent1=e1.getText().toString();
-		String fileContent2=e2.getText().toString();
+		// The &nbsp; that calculateDiff puts in shows as U+00A0; it is read back as a space.
+		String fileContent1=e1.getText().toString().replace('\u00A0', ' ');
+		String fileContent2=e2.getText().toString().replace('\u00A0', ' ');
 
 		fileLines1=null;
 		fileLines2=null;

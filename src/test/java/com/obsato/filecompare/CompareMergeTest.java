@@ -42,8 +42,12 @@ public class CompareMergeTest {
 	/** Opens the compare screen on the two files, as MainActivity starts it, and lays it out. */
 	@Before
 	public void open() throws Exception {
-		original = Ui.write(tmp.newFile("original.txt"), "a\nb\nc\nd\n");
-		changed = Ui.write(tmp.newFile("new.txt"), "a\nX\nY\nd\ne\n");
+		open(Ui.write(tmp.newFile("original.txt"), "a\nb\nc\nd\n"), Ui.write(tmp.newFile("new.txt"), "a\nX\nY\nd\ne\n"));
+	}
+
+	void open(File original, File changed) {
+		this.original = original;
+		this.changed = changed;
 		Intent intent = new Intent();
 		intent.putExtra("originalFilePath", original.getAbsolutePath());
 		intent.putExtra("newFilePath", changed.getAbsolutePath());
@@ -160,6 +164,30 @@ public class CompareMergeTest {
 		assertEquals("Files saved Successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("a\nX\nY\nd", new String(Files.readAllBytes(original.toPath())));
 		assertEquals("a\nX\nY\nd\ne", new String(Files.readAllBytes(changed.toPath())));
+	}
+
+	static final String A = "class A {\n    List<String> names;\n    int  x = 1;\n    boolean ok = a < b && c;\n}\n";
+	static final String B = A.replace("x = 1", "x = 2");
+
+	static String plain(Object text) {
+		return text.toString().replace('\u00A0', ' ');
+	}
+
+	@Test
+	public void sourceTextShowsAndSavesUnchanged() throws Exception {
+		open(Ui.write(tmp.newFile("A.java"), A), Ui.write(tmp.newFile("B.java"), B));
+		assertEquals(A, plain(e1.getText()));
+		assertEquals(B, plain(e2.getText()));
+		assertEquals("[    int  x = 1;]", plain(red(e1)));
+		assertEquals("[    int  x = 2;]", plain(red(e2)));
+		click(R.id.save);
+		assertEquals(A, new String(Files.readAllBytes(original.toPath())));
+		assertEquals(B, new String(Files.readAllBytes(changed.toPath())));
+
+		e1.setText(e1.getText().toString().replaceAll("\\u00A0*int.*1;", "    int  x = 2;"));
+		click(R.id.compare);
+		assertEquals("[]", red(e1).toString());
+		assertEquals("[]", red(e2).toString());
 	}
 
 	@Test

@@ -169,6 +169,15 @@ public class FileSelectionTest {
 		destination.setText(picture.getAbsolutePath());
 		main.findViewById(R.id.convertButton).performClick();
 		assertStarts(null, "Unsupported file format : file type .png");
+
+		// The extension is the piece after the last dot, whatever dots the folders hold.
+		destination.setText(Ui.write(new File(tmp.newFolder("my.docs"), "photo.png"), "p").getAbsolutePath());
+		main.findViewById(R.id.convertButton).performClick();
+		assertStarts(null, "Unsupported file format : file type .png");
+		source.setText(Ui.write(tmp.newFile("notes.pdf.txt"), "a\n").getAbsolutePath());
+		destination.setText(a.getAbsolutePath());
+		main.findViewById(R.id.convertButton).performClick();
+		assertStarts(MainActivity1.class, "Unsupported file format : file type .png");
 	}
 
 	@Test
