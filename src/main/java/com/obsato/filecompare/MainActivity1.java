@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Layout;
 import android.text.Selection;
+import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -225,16 +226,17 @@ public class MainActivity1 extends Activity {
 	}
 	
 	/**
-	 * On an IOException the list keeps whatever lines were read before the failure.
+	 * On an IOException the list keeps whatever lines were read before the failure, and a toast
+	 * says so.
 	 */
 	public void readFileToList(String filePath,List<String> linesList){
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(new File(filePath)));
+		try (BufferedReader br = new BufferedReader(new FileReader(new File(filePath)))) {
 			String line;
 			while((line=br.readLine())!=null){
 				linesList.add(line);
 			}
 		} catch (IOException e) {
+			Toast.makeText(thisObject, "Problem in reading file "+filePath, 20).show();
 			e.printStackTrace();
 		}
 	}
@@ -518,8 +520,8 @@ public class MainActivity1 extends Activity {
 		
 	}
 	/**
-	 * Captures the cursor line of one pane and the matching place in the other pane. It needs the
-	 * pane laid out, because getLayout() is null before the first layout pass.
+	 * Captures the cursor line of one pane and the matching place in the other pane. Lines are
+	 * those of fileLayout, so a line that wraps on screen still counts as one.
 	 */
 	public class EditTextCursorDetails{
 		int lineNumber,lineStartOffset,lineEndOffset,anotherLineNumber,anotherlineStartOffset,anotherlineEndOffset,blockStartOffset,blockEndOffset;
@@ -530,7 +532,7 @@ public class MainActivity1 extends Activity {
 			
 			// Get cursor detail 
 			int selectionStart = Selection.getSelectionStart(editText.getText());
-			Layout mLayout=editText.getLayout();
+			Layout mLayout=fileLayout(editText);
 			setLineNumber(mLayout.getLineForOffset(selectionStart));
 			
 			// Get line start and end offset
@@ -552,8 +554,8 @@ public class MainActivity1 extends Activity {
 					setAnotherLineNumber(anotherLines[0]);
 				setanotherlineStartOffset(getAnotherEditTextLineStartOffset(anotherLineNumber, e2));
 				if(anotherLines!=null && transferMode.equalsIgnoreCase("Block")){
-					setBlockEndOffset(e1.getLayout().getLineEnd(anotherLines[2]+anotherLines[3]-1));
-					setBlockStartOffset(e1.getLayout().getLineStart(anotherLines[2]));
+					setBlockEndOffset(fileLayout(e1).getLineEnd(anotherLines[2]+anotherLines[3]-1));
+					setBlockStartOffset(fileLayout(e1).getLineStart(anotherLines[2]));
 					
 					// In block mode the text to move is the whole chunk, not just the cursor line.
 					setLineTextWithoutHtmlCode(text.substring(getBlockStartOffset(), getBlockEndOffset()));
@@ -566,8 +568,8 @@ public class MainActivity1 extends Activity {
 					setAnotherLineNumber(anotherLines[2]);
 				setanotherlineStartOffset(getAnotherEditTextLineStartOffset(anotherLineNumber, e1));
 				if(anotherLines!=null && transferMode.equalsIgnoreCase("Block")){
-					setBlockEndOffset(e2.getLayout().getLineEnd(anotherLines[0]+anotherLines[1]-1));
-					setBlockStartOffset(e2.getLayout().getLineStart(anotherLines[0]));
+					setBlockEndOffset(fileLayout(e2).getLineEnd(anotherLines[0]+anotherLines[1]-1));
+					setBlockStartOffset(fileLayout(e2).getLineStart(anotherLines[0]));
 					setLineTextWithoutHtmlCode(text.substring(getBlockStartOffset(), getBlockEndOffset()));
 					
 				}
@@ -575,6 +577,14 @@ public class MainActivity1 extends Activity {
 			
 			
 			
+		}
+
+		/**
+		 * The pane's text laid out without wrapping, so its line numbers are the file's lines that
+		 * the diff counts, however narrow the pane is.
+		 */
+		Layout fileLayout(EditText editText){
+			return new StaticLayout(editText.getText().toString(), editText.getPaint(), Integer.MAX_VALUE, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 		}
 
 		public int getLineNumber() {
@@ -671,13 +681,13 @@ public class MainActivity1 extends Activity {
 				// anotherEditText being e2 means the cursor is in e1, so the cursor line is
 				// matched against the original side.
 				if(anotherEditText.getId()==e2.getId()){
-					if(firstEditTextLineNumber>=startLineIndex1 && firstEditTextLineNumber<=startLineIndex1+noOflines1){
+					if(firstEditTextLineNumber>=startLineIndex1 && firstEditTextLineNumber<startLineIndex1+noOflines1){
 					
 						int[] res={startLineIndex2,noOflines2,startLineIndex1,noOflines1};
 						return res;
 					}
 				}else if(anotherEditText.getId()==e1.getId()){
-					if(firstEditTextLineNumber>=startLineIndex2 && firstEditTextLineNumber<=startLineIndex2+noOflines2){
+					if(firstEditTextLineNumber>=startLineIndex2 && firstEditTextLineNumber<startLineIndex2+noOflines2){
 						int[] res={startLineIndex2,noOflines2,startLineIndex1,noOflines1};
 						return res;
 					}
@@ -705,7 +715,7 @@ public class MainActivity1 extends Activity {
 			}else
 				tempEditText=e2;
 			
-			Layout mLayout=tempEditText.getLayout();
+			Layout mLayout=fileLayout(tempEditText);
 			if(mLayout.getLineCount()>=firstEditTextLineNumber)
 				return mLayout.getLineStart(firstEditTextLineNumber);
 			else 
@@ -724,7 +734,7 @@ public class MainActivity1 extends Activity {
 				tempEditText=e1;
 			}else
 				tempEditText=e2;
-			Layout mLayout=tempEditText.getLayout();
+			Layout mLayout=fileLayout(tempEditText);
 			
 			if(mLayout.getLineCount()>=firstEditTextLineNumber)
 				return mLayout.getLineEnd(firstEditTextLineNumber);

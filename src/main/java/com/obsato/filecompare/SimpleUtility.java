@@ -38,10 +38,11 @@ public class SimpleUtility {
 			}
 		}
 		
-		output += "\t<records>" + "\n";
+		if(header != null)
+			output += "\t<records>" + "\n";
 
 		int rid = 1;
-		while(iterator.hasNext()) {
+		while(header != null && iterator.hasNext()) {
 			
 			
 			String rows[] =  iterator.next();
@@ -58,7 +59,7 @@ public class SimpleUtility {
 					String temp ="";
 					for(int k = i; k< rows.length; k++)
 					{
-						if(temp.trim().equalsIgnoreCase(""))
+						if(k == i)
 						{
 							temp+= rows[k];
 						}
@@ -93,7 +94,7 @@ public class SimpleUtility {
 			rid++;
 		}
 				
-		// Always true, because "<records>" was already appended, so closing tags are always added.
+		// False only when the first row gave no header: then, as in csvToJSON, "" is returned.
 		if(output != null && !output.trim().equalsIgnoreCase("")) {
 
 			output += "\t</records>" + "\n";
@@ -130,7 +131,7 @@ public class SimpleUtility {
 			}
 		}
 		String allRows = "";
-		while(iterator.hasNext()) {
+		while(header != null && iterator.hasNext()) {
 
 			String rows[] =  iterator.next();
 			if(rows.length > 0) {
@@ -152,7 +153,7 @@ public class SimpleUtility {
 					String temp ="";
 					for(int k = i; k < rows.length; k++)
 					{
-						if(temp.trim().equalsIgnoreCase(""))
+						if(k == i)
 						{
 							temp+= rows[k];
 						}
@@ -161,7 +162,7 @@ public class SimpleUtility {
 							temp+= "," +rows[k];
 						}
 					}
-					rowWithFields+= ",\n\t\t\"" + header[i] +"\" : \"" +temp+"\"\n";
+					rowWithFields+= (i == 0 ? "" : ",\n") + "\t\t\"" + header[i] +"\" : \"" +temp+"\"\n";
 				}
 				else if(rows.length < header.length) {
 					int i=0;
@@ -228,10 +229,8 @@ public class SimpleUtility {
 	{ 
 	   StringBuilder text = new StringBuilder();
 	   String op = null;
-           BufferedReader br = null; 
-           try 
+           try (BufferedReader br = new BufferedReader(new FileReader(path)))
            { 
-                   br = new BufferedReader(new FileReader(path)); 
                    String line;
                    while ((line = br.readLine()) != null) 
                    {

@@ -18,7 +18,8 @@ import java.util.TreeMap;
 
 /**
  * params[0] is the original folder and params[1] the new one. The comparison runs on the worker
- * thread, and the result screen is started from there.
+ * thread, and the result screen is started from there. A failure comes back as a message that
+ * onPostExecute shows on the main thread.
  */
 public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 
@@ -48,10 +49,10 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 			File originalFile = new File(originalFilePath);
 			File newFile = new File(newFilePath);
 			if (originalFile == null || !originalFile.exists() || !originalFile.isDirectory()) {
-				Toast.makeText(context, "Select correct source folder path", 20).show();
+				return "Select correct source folder path";
 			}
 			if (newFile == null || !newFile.exists() || !newFile.isDirectory()) {
-				Toast.makeText(context, "Select correct new folder path", 20).show();
+				return "Select correct new folder path";
 			}
 			List<TreeMap<String, Integer>> result = compareFolder(originalFile, newFile);
 			FolderSelectorActivity.progressDialog.cancel();
@@ -59,10 +60,19 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 			publishProgress();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "Problem in comparing folders.";
 		}
 
-		// Always returns null; failures are only printed.
+		// null means the result screen was started.
 		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String message) {
+		if (message != null) {
+			FolderSelectorActivity.progressDialog.cancel();
+			Toast.makeText(context, message, 20).show();
+		}
 	}
 
 	/**
@@ -146,7 +156,7 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 	 */
 	public Integer compareFiles(String originalPath, String newPath, String fileName) {
 		// Files of different length are OLD_CHANGE. Files of equal length are compared line by
-		// line until the original runs out. Any exception yields OLD_SAME.
+		// line until the original runs out. A file that cannot be read yields OLD_CHANGE.
 		try {
 			File f1 = new File(originalPath, fileName);
 			File f2 = new File(newPath, fileName);
@@ -156,20 +166,22 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 				return OLD_CHANGE;
 			}
 			
-			BufferedReader br1 = new BufferedReader(new FileReader(f1));
-			BufferedReader br2 = new BufferedReader(new FileReader(f2));
-			String line1 = null;
-			String line2 = null;
+			try (BufferedReader br1 = new BufferedReader(new FileReader(f1));
+					BufferedReader br2 = new BufferedReader(new FileReader(f2))) {
+				String line1 = null;
+				String line2 = null;
 
-			while ((line1 = br1.readLine()) != null) {
-				line2 = br2.readLine();
-				if ((line1 != null && line2 != null && !line1.equals(line2))) {
-					return OLD_CHANGE;
+				while ((line1 = br1.readLine()) != null) {
+					line2 = br2.readLine();
+					if ((line1 != null && line2 != null && !line1.equals(line2))) {
+						return OLD_CHANGE;
+					}
 				}
 			}
 		} catch (Exception e) {
 			// if any I/O error occurs
 			System.out.println(""+e);
+			return OLD_CHANGE;
 		}
 		return OLD_SAME;
 	}

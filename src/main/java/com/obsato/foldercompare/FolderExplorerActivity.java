@@ -85,7 +85,7 @@ public class FolderExplorerActivity extends Activity {
 		};
 
 		listView1 = (ListView) findViewById(R.id.listView1);
-		listView1.addHeaderView(header);
+		listView1.addHeaderView(header, null, false);
 		adapter = getFilesListAndSetAdaptor(currentPath);
 		listView1.setAdapter(adapter);
 

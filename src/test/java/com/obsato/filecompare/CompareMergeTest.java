@@ -140,6 +140,12 @@ public class CompareMergeTest {
 		click(R.id.delete);
 		assertEquals("a\nY\nd\ne", e2.getText().toString());
 		assertEquals("[Y, e]", red(e2).toString());
+
+		// The first unchanged line after a block is not part of it.
+		switchTo(0);
+		cursor(e2, 4);
+		click(R.id.delete);
+		assertEquals("a\nY\ne", e2.getText().toString());
 	}
 
 	@Test

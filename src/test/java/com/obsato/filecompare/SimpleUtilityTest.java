@@ -38,4 +38,11 @@ public class SimpleUtilityTest {
 				+ "\t{\n\t\t\"a\" : \"7\",\n\t\t\"b\" : \"8\",\n\t\t\"c\" : \"9,10\"\n\t}\n"
 				+ "]", SimpleUtility.csvToJSON(rows));
 	}
+
+	@Test
+	public void anEmptyFirstRowGivesNoFields() {
+		List<String[]> noHeader = Arrays.asList(new String[0], new String[] {"1", "2"});
+		assertEquals("", SimpleUtility.csvToXML(noHeader));
+		assertEquals("", SimpleUtility.csvToJSON(noHeader));
+	}
 }

@@ -29,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Folder compare is behind the PRO gate, so these start FolderSelectorActivity directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +133,24 @@ public class FolderCompareTest {
 		assertEquals(MainActivity1.class.getName(), compare.getComponent().getClassName());
 		assertEquals(new File(left, "changed.txt").getAbsolutePath(), compare.getStringExtra("originalFilePath"));
 		assertEquals(new File(right, "changed.txt").getAbsolutePath(), compare.getStringExtra("newFilePath"));
+	}
+
+	@Test
+	public void aFolderGoneWhenTheCompareRunsClosesTheSpinnerWithAMessage() throws Exception {
+		File left = tmp.newFolder("left");
+		source.setText(left.getAbsolutePath());
+		destination.setText(tmp.newFolder("right").getAbsolutePath());
+		List<Runnable> queued = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		Ui.click(selector, "Compare Folders");
+		left.delete();
+		Thread worker = new Thread(queued.get(0));
+		worker.start();
+		worker.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Select correct source folder path", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(selector).getNextStartedActivity());
 	}
 
 	@Test

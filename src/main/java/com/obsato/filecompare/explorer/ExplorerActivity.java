@@ -80,7 +80,7 @@ public class ExplorerActivity extends Activity {
 		listView1 = (ListView) findViewById(R.id.listView1);
 		// The header takes list position 0, so every click position is one more than its index in
 		// absolutePathArr.
-		listView1.addHeaderView(header);
+		listView1.addHeaderView(header, null, false);
 		adapter = getFilesListAndSetAdaptor(currentPath);
 		listView1.setAdapter(adapter);
 
