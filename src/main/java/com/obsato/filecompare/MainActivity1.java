@@ -554,8 +554,8 @@ public class MainActivity1 extends Activity {
 					setAnotherLineNumber(anotherLines[0]);
 				setanotherlineStartOffset(getAnotherEditTextLineStartOffset(anotherLineNumber, e2));
 				if(anotherLines!=null && transferMode.equalsIgnoreCase("Block")){
-					setBlockEndOffset(fileLayout(e1).getLineEnd(anotherLines[2]+anotherLines[3]-1));
-					setBlockStartOffset(fileLayout(e1).getLineStart(anotherLines[2]));
+					setBlockEndOffset(mLayout.getLineEnd(anotherLines[2]+anotherLines[3]-1));
+					setBlockStartOffset(mLayout.getLineStart(anotherLines[2]));
 					
 					// In block mode the text to move is the whole chunk, not just the cursor line.
 					setLineTextWithoutHtmlCode(text.substring(getBlockStartOffset(), getBlockEndOffset()));
@@ -568,8 +568,8 @@ public class MainActivity1 extends Activity {
 					setAnotherLineNumber(anotherLines[2]);
 				setanotherlineStartOffset(getAnotherEditTextLineStartOffset(anotherLineNumber, e1));
 				if(anotherLines!=null && transferMode.equalsIgnoreCase("Block")){
-					setBlockEndOffset(fileLayout(e2).getLineEnd(anotherLines[0]+anotherLines[1]-1));
-					setBlockStartOffset(fileLayout(e2).getLineStart(anotherLines[0]));
+					setBlockEndOffset(mLayout.getLineEnd(anotherLines[0]+anotherLines[1]-1));
+					setBlockStartOffset(mLayout.getLineStart(anotherLines[0]));
 					setLineTextWithoutHtmlCode(text.substring(getBlockStartOffset(), getBlockEndOffset()));
 					
 				}
