@@ -29,12 +29,11 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 	public static String originalFilePath ;
 	public static String newFilePath;
 	/**
-	 * FolderDiffListViewActivity switches on the literal values 1, 2 and 3, so these must stay in
-	 * step with it.
+	 * File statuses, sent to FolderDiffListViewActivity, which picks each file's icon by them.
 	 */
-	public static final Integer NEW = 1;
-	public static final Integer OLD_SAME = 2;
-	public static final Integer OLD_CHANGE = 3;
+	public static final int NEW = 1;
+	public static final int OLD_SAME = 2;
+	public static final int OLD_CHANGE = 3;
 	Context context = null;
 
 	CompareFolderAsyncTask(Context c) {
@@ -200,11 +199,11 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 			originalFileList.add(keyIterator.next());
 		}
 		Collection<Integer> c = h1.values();
-		Iterator valueIterator = c.iterator();
+		Iterator<Integer> valueIterator = c.iterator();
 		int[] originalFileStatusArray = new int[originalFileList.size()];
 		int cnt = 0;
 		while(valueIterator.hasNext()){
-			originalFileStatusArray[cnt++] = Integer.parseInt(valueIterator.next().toString());
+			originalFileStatusArray[cnt++] = valueIterator.next();
 		}
 		
 		TreeMap<String, Integer>  h2 = result.get(1);
@@ -215,11 +214,11 @@ public class CompareFolderAsyncTask extends AsyncTask<String, Void, String> {
 			newFileList.add(keyIterator2.next());
 		}
 		Collection<Integer> c2 = h2.values();
-		Iterator valueIterator2 = c2.iterator();
+		Iterator<Integer> valueIterator2 = c2.iterator();
 		int[] newFileStatusArray = new int[newFileList.size()];
 		int cnt2 = 0;
 		while(valueIterator2.hasNext()){
-			newFileStatusArray[cnt2++] = Integer.parseInt(valueIterator2.next().toString());
+			newFileStatusArray[cnt2++] = valueIterator2.next();
 		}
 		
 		Intent intent = new Intent(context, FolderDiffListViewActivity.class);

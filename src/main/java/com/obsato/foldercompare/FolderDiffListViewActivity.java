@@ -114,8 +114,8 @@ public class FolderDiffListViewActivity extends Activity {
 	
 	
 	/**
-	 * fileNameStatus must be parallel to fileNameList and at least as long. A status other than 1,
-	 * 2 or 3 leaves that entry null.
+	 * fileNameStatus must be parallel to fileNameList and at least as long. A status other than
+	 * CompareFolderAsyncTask's NEW, OLD_SAME or OLD_CHANGE leaves that entry null.
 	 */
 	public ExplorerAdapter createAdaptorFromLists(ArrayList<String> fileNameList, int[] fileNameStatus) {
 
@@ -125,14 +125,13 @@ public class FolderDiffListViewActivity extends Activity {
 			// Get element
 			int fileStatus = fileNameStatus[i];
 			switch (fileStatus) {
-			// The case values mirror the status constants in CompareFolderAsyncTask.
-			case 2: // CompareFolderAsyncTask.OLD_SAME
+			case CompareFolderAsyncTask.OLD_SAME:
 				explorer_data[i] = new ExplorerEntry(R.drawable.files, fileNameList.get(i));
 				break;
-			case 1: // CompareFolderAsyncTask.NEW
+			case CompareFolderAsyncTask.NEW:
 				explorer_data[i] = new ExplorerEntry(R.drawable.files_new, fileNameList.get(i));
 				break;
-			case 3: // CompareFolderAsyncTask.OLD_CHANGE
+			case CompareFolderAsyncTask.OLD_CHANGE:
 				explorer_data[i] = new ExplorerEntry(R.drawable.files_changed, fileNameList.get(i));
 				break;
 			}
