@@ -35,13 +35,12 @@ public class AboutUsActivity extends Activity {
          Intent i = getIntent();
          if(i !=  null) {
         	 setTitle(i.getStringExtra("type"));
-        	 String filePathTemp = i.getStringExtra("filepath");
-        	 filePath = filePathTemp;
-        	 File file = new File(filePathTemp);
+        	 filePath = i.getStringExtra("filepath");
+        	 File file = new File(filePath);
         	 filenameTextView.setText(file.getName());
         	 
         	 //read data from file.
-        	 String fileText = SimpleUtility.readFile(filePathTemp);
+        	 String fileText = SimpleUtility.readFile(filePath);
         	 // readFile returns null only when reading fails. An empty file gives "" and shows a
         	 // blank editor.
         	 if(fileText == null) {

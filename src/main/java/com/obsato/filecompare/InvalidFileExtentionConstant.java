@@ -1,6 +1,5 @@
 package com.obsato.filecompare;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,8 +13,6 @@ public class InvalidFileExtentionConstant {
 	 */
 	public static boolean isValidExtention(String fileExtention)
 	{
-		invalidExtentionList = new ArrayList<String>();
-
 		String[] arr = {"BMP", "CAL", "FAX", "GIF", "IMG", "JBG", "JPE", "JPEG", "JPG",
 								  "MAC","PNG", "PSD", "TIFF", "WMF", "DOC", "DOCX", "XLS","XLT", "XLSX", "PPT",
 								  "PPS", "PDF", "PPTX", "3GP", "AVI","DIVX", "FLV", "MP3","MP4", "MKV","WAV", "MPEG","WMV"

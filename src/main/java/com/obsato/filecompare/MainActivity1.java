@@ -683,13 +683,11 @@ public class MainActivity1 extends Activity {
 				if(anotherEditText.getId()==e2.getId()){
 					if(firstEditTextLineNumber>=startLineIndex1 && firstEditTextLineNumber<startLineIndex1+noOflines1){
 					
-						int[] res={startLineIndex2,noOflines2,startLineIndex1,noOflines1};
-						return res;
+						return new int[]{startLineIndex2,noOflines2,startLineIndex1,noOflines1};
 					}
 				}else if(anotherEditText.getId()==e1.getId()){
 					if(firstEditTextLineNumber>=startLineIndex2 && firstEditTextLineNumber<startLineIndex2+noOflines2){
-						int[] res={startLineIndex2,noOflines2,startLineIndex1,noOflines1};
-						return res;
+						return new int[]{startLineIndex2,noOflines2,startLineIndex1,noOflines1};
 					}
 				}
 				

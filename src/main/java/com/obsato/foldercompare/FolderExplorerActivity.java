@@ -41,7 +41,7 @@ public class FolderExplorerActivity extends Activity {
 		setContentView(R.layout.explorer_listview);
 		thisObjMainAct = this;
 		// The header takes list position 0, so click handlers subtract one.
-		final View header = (View) getLayoutInflater().inflate(R.layout.listview_header_row, null);
+		final View header = getLayoutInflater().inflate(R.layout.listview_header_row, null);
 
 		// Clicking the path button returns the current folder
 		explorePath = (Button) findViewById(R.id.explorePath);

@@ -40,7 +40,7 @@ public class ExplorerActivity extends Activity {
 		setContentView(R.layout.explorer_listview);
 		thisObjMainAct = this;
 
-		final View header = (View) getLayoutInflater().inflate(R.layout.listview_header_row, null);
+		final View header = getLayoutInflater().inflate(R.layout.listview_header_row, null);
 		listViewHeaderButton = (Button) header.findViewById(R.id.listViewHeaderButton);
 		explorePath = (Button) findViewById(R.id.explorePath);
 		// Browsing starts at the external storage root unless "defaultPath" names an existing
